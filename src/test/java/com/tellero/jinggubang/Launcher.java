@@ -1,5 +1,8 @@
 package com.tellero.jinggubang;
 
+import com.jalretro.sxpluginsdk.AdsPluginManager;
+import com.jalretro.sxpluginsdk.SXPluginSDK;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +21,15 @@ public class Launcher {
         ShadowLog.stream = System.out;
         ActivityController<UnityPlayerActivity> controller =
                 Robolectric.buildActivity(UnityPlayerActivity.class).create().start().resume();
+
+        // The game's part: show one ad, then the user presses back.
+        AdsPluginManager ads = SXPluginSDK.GetAdsPluginManager();
+        ads.LoadAds("interstitial");
+        if (ads.AdsIsReady("interstitial")) {
+            ads.ShowAds("interstitial");
+        }
+        controller.get().onBackPressed();
+
         controller.pause().stop().destroy();
     }
 }

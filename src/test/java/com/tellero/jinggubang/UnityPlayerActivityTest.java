@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ComponentCallbacks2;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -14,9 +16,13 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import java.util.ArrayList;
+import com.jalretro.sxpluginsdk.AdsPluginManager;
+import com.jalretro.sxpluginsdk.SXPluginSDK;
+
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,22 +34,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
 
-    static List<String> logs(String tag) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
-
-    private static int count(List<String> messages, String message) {
-        int count = 0;
-        for (String each : messages) {
-            if (each.equals(message)) {
-                count++;
-            }
-        }
-        return count;
+    public static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
     @Test
@@ -61,13 +53,15 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void lifecycleReachesThePlayerInOrder() {
+    public void lifecycleReachesThePlayerAndEachPluginSdkOnceInOrder() {
         Robolectric.buildActivity(UnityPlayerActivity.class).create().start().resume()
                 .pause().stop().destroy();
 
         List<String> player = logs("UnityPlayer");
         player.remove(0);
         assertEquals(Arrays.asList("start", "resume", "pause", "stop", "quit"), player);
+        // Both shipped ads share one SDK.
+        assertEquals(Arrays.asList("onStart", "onResume", "onPause", "onStop", "onDestroy"), logs("StandInAdsSDK"));
     }
 
     @Test
@@ -96,6 +90,77 @@ public class UnityPlayerActivityTest {
         assertFalse(logs("UnityPlayer").contains("lowMemory"));
         activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
         activity.onLowMemory();
-        assertEquals(2, count(logs("UnityPlayer"), "lowMemory"));
+        assertEquals(2, Collections.frequency(logs("UnityPlayer"), "lowMemory"));
+    }
+
+    @Test
+    public void activityAndPermissionResultsReachThePluginSdk() {
+        UnityPlayerActivity activity = Robolectric.setupActivity(UnityPlayerActivity.class);
+        AdsPluginManager ads = SXPluginSDK.GetAdsPluginManager();
+        String[] camera = {"android.permission.CAMERA"};
+
+        activity.onActivityResult(7, Activity.RESULT_OK, null);
+        assertTrue(logs("StandInAdsSDK").contains("onActivityResult 7 -1 null"));
+        activity.onRequestPermissionsResult(8, camera, new int[] {PackageManager.PERMISSION_DENIED});
+        assertFalse(ads.IsPermission("banner"));
+        activity.onRequestPermissionsResult(8, camera, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(ads.IsPermission("banner"));
+    }
+
+    @Test
+    public void backClosesAShownAdElseLeavesTheActivity() {
+        UnityPlayerActivity activity = Robolectric.setupActivity(UnityPlayerActivity.class);
+        SXPluginSDK.GetAdsPluginManager().ShowAds("interstitial");
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(logs("StandInAds").contains("interstitial: HideAds"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adsApiServesTheGameScriptsByName() {
+        Robolectric.setupActivity(UnityPlayerActivity.class);
+        AdsPluginManager ads = SXPluginSDK.GetAdsPluginManager();
+        ShadowLog.clear();
+
+        assertFalse(ads.AdsIsReady("banner"));
+        ads.LoadAds("banner");
+        assertTrue(ads.AdsIsReady("banner"));
+        ads.CreateCustom("banner", 5, 6, 300, 40);
+        ads.Create("banner");
+        ads.ShowAds("banner");
+        ads.ForceUpdatePosition("banner", 7, 8);
+        ads.HideAds("banner");
+        ads.Destory("banner");
+        ads.Create("banner");
+        assertEquals(Arrays.asList("banner: LoadAds", "banner: SetBannerPos 5,6", "banner: SetBannerSize 300x40",
+                "banner: Create", "banner: ShowAds", "banner: ForceUpdatePosition 7,8", "banner: HideAds",
+                "banner: Destory", "banner: Create"), logs("StandInAds"));
+
+        ads.LoadAds("none");
+        ads.Create("none");
+        ads.CreateCustom("none", 1, 2, 3, 4);
+        ads.ShowAds("none");
+        ads.ForceUpdatePosition("none", 1, 2);
+        ads.HideAds("none");
+        ads.Destory("none");
+        assertFalse(ads.AdsIsReady("none"));
+        assertFalse(ads.IsPermission("none"));
+        assertEquals(9, logs("StandInAds").size());
+    }
+
+    @Test
+    public void startInitialisesTheAnalyticsPluginWithItsAppID() {
+        Robolectric.setupActivity(UnityPlayerActivity.class);
+        assertEquals(Arrays.asList("Init AppID=standin-app-1"), logs("StandInAnalysis"));
+    }
+
+    @Test
+    public void startInitialisesEachOtherSdkWithItsEntry() {
+        Robolectric.setupActivity(UnityPlayerActivity.class);
+        assertEquals(Arrays.asList("Init {\"ClassName\":\"standin.StandInOtherSDK\",\"Name\":\"standin-other\"}"),
+                logs("StandInOtherSDK"));
     }
 }
