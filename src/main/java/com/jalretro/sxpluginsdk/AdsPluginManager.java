@@ -79,11 +79,11 @@ public class AdsPluginManager {
      * Position and size are set before Create so the new banner is built with them; they are
      * ignored if the ad already exists.
      */
-    public void CreateCustom(String aAdsName, int x, int y, int weight, int height){
+    public void CreateCustom(String aAdsName, int x, int y, int width, int height){
         SXInterfaceADS ads = adsMap.get(aAdsName);
         if(ads!=null && ads.IsCreated()==false){
             ads.SetBannerPos(x,y);
-            ads.SetBannerSize(weight,height);
+            ads.SetBannerSize(width,height);
             ads.Create();
         }
     }
