@@ -40,7 +40,7 @@ public class AnalysisPluginManager {
      * leaves it unchanged.
      */
     public void loadConfig(String _JsonStr){
-        JSONObject adsJson;
+        JSONObject analysisJson;
         String channel = SXPluginSDK.GetChannelName();
         JSONObject allChannelJson;
         try{
@@ -53,17 +53,17 @@ public class AnalysisPluginManager {
             if(allChannelJson.isNull("default")){
                 return;
             }else {
-                adsJson = allChannelJson.optJSONObject("default");
+                analysisJson = allChannelJson.optJSONObject("default");
             }
         }else{
             // optJSONObject gives null for a non-object value, and optString below would then
             // throw.
-            adsJson = allChannelJson.optJSONObject(channel);
+            analysisJson = allChannelJson.optJSONObject(channel);
         }
         // A failed creation leaves the field null and Init is skipped.
-        analysis = createAnalysis(adsJson.optString("ClassName"));
+        analysis = createAnalysis(analysisJson.optString("ClassName"));
         if (analysis != null) {
-            analysis.Init(adsJson.optString("AppID"));
+            analysis.Init(analysisJson.optString("AppID"));
         }
     }
 }

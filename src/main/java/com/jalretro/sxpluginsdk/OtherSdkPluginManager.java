@@ -48,7 +48,7 @@ public class OtherSdkPluginManager {
      * unchanged.
      */
     public void loadConfig(String _JsonStr){
-        JSONArray adsJsonArray;
+        JSONArray sdkJsonArray;
         String channel = SXPluginSDK.GetChannelName();
         JSONObject allChannelJson;
         try{
@@ -61,16 +61,16 @@ public class OtherSdkPluginManager {
             if(allChannelJson.isNull("default")){
                 return;
             } else {
-                adsJsonArray = allChannelJson.optJSONArray("default");
+                sdkJsonArray = allChannelJson.optJSONArray("default");
             }
         }else{
             // A non-array value gives null here and length() below would throw.
-            adsJsonArray = allChannelJson.optJSONArray(channel);
+            sdkJsonArray = allChannelJson.optJSONArray(channel);
         }
 
-        int size = adsJsonArray.length();
+        int size = sdkJsonArray.length();
         for(int i=0; i<size; i++) {
-            JSONObject infoJson = adsJsonArray.optJSONObject(i);
+            JSONObject infoJson = sdkJsonArray.optJSONObject(i);
 
             SXInterfaceOtherSDK sxSdk = createSdk(infoJson.optString("ClassName"));
             if(sxSdk==null) {
